@@ -71,9 +71,10 @@ public final class BallPuzzleCanvas  extends Canvas
 	private int ringStepDouble;
 	private int levelPoints=0;
 	/**
-	 * Read by a field initialiser, before the constructor calls setFullScreenMode(true).
+	 * Read in the constructor after setFullScreenMode(true). A canvas may keep the first width it
+	 * reports, so reading it any earlier can leave the narrower width of a screen with a title bar.
 	 */
-	private int screenWidth = getWidth(); 
+	private int screenWidth; 
 	private int ballWidth = Resources.ballImages[0].getWidth();
 	private int ballHeight = Resources.ballImages[0].getHeight();
 	private String [] letters;
@@ -133,6 +134,7 @@ public final class BallPuzzleCanvas  extends Canvas
 		layout = new int [4][8];
 		unlocked = new boolean [100];
 		setFullScreenMode(true);
+		screenWidth = getWidth();
 		scoreReporter = new ScoreReporter(this);
 		level = 1;
 		centerX = getWidth()/2;
@@ -360,8 +362,10 @@ public final class BallPuzzleCanvas  extends Canvas
 				}
 
 
-				// If we are at a space in the level name then move to the second row
-				if (levelNames[level].charAt(i) == ' ') {
+				// If we are at a space in the level name then move to the second row. When Menu on
+				// the level complete dialog leads to the won dialog, level has already moved on while
+				// letters still hold the finished level's name, so i can pass the end of the new name.
+				if (i < levelNames[level].length() && levelNames[level].charAt(i) == ' ') {
 					// i counts letters, which skip the space, but charAt(i) reads the full name.
 					// At the space's index letters[i] is already the first letter after it, so
 					// that letter starts the second row.
@@ -2439,7 +2443,7 @@ public final class BallPuzzleCanvas  extends Canvas
 	} 
 
 	protected final void pointerReleased(int x, int y) {
-		if ((!paused) && (!gameOver) && (!levelComplete)  )  {
+		if ((!paused) && (!gameOver) && (!levelComplete) && (!gameWon))  {
 			if (y > getHeight()-AdManager.bottomHeight() && y < getHeight() && AdManager.bottomActive) { 
 				AdManager.releaseBottom();
 				AdManager.setBottomActive(false);
