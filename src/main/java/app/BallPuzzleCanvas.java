@@ -52,10 +52,10 @@ public final class BallPuzzleCanvas  extends Canvas
 			"Orange", "Cherries", "Rambutan", "Jackfruit", "Adorable", "Labradoodle",  "Thumbsucker", "Mangosteen", "Strawberries", "Pineapple",
 			"Liechtenstein", "Taj Mahal", "Easter Island", "Zinedine Zidane", "Angkor Wat", "Machu Picchu",
 			"Bill Gates", "Oprah Winfrey", "JK Rowling", "Donald Trump", "Giorgio Armani", "Ralph Lauren",
-			"Steven Spielberg", "Mikhail Prokhorov", "Michael Bloomberg", "Mark Zuckerberg", "Carlos Slim", " Roger Federer", "Ellen DeGeneres", "Michael Jackson",
+			"Steven Spielberg", "Mikhail Prokhorov", "Michael Bloomberg", "Mark Zuckerberg", "Carlos Slim", "Roger Federer", "Ellen DeGeneres", "Michael Jackson",
 			"David Beckham",
 			"New Zealand", "Westminster Cathedral", "Deutsches Stadion", "Woodchester Mansion", "Sagrada Familia", 
-			"Water lily", "Cherry blossom", "Saffron Crocus", "Juliet Rose", "Kadupul Flower ",
+			"Water lily", "Cherry blossom", "Saffron Crocus", "Juliet Rose", "Kadupul Flower",
 			"Web services", "Huberta", "Wheely Willy", "Unsinkable Sam", "Lonesome George",  "Xiang Xiang", "Sergeant Stubby",
 			"Dragon Fruit", "African cucumber", "Star fruit", "Passion Fruit", "Watermelon", "Grapefruit" ,
 			"Furry Friends", "Carving Pumpkins", "Family Portrait", "Kitty Cuddles", "Derpy Bunny", "Maltese Terrier", "Baby Beagle", "Highland Cow",
@@ -275,20 +275,15 @@ public final class BallPuzzleCanvas  extends Canvas
 		balls[31] = null;
 		// Get the level name
 
-		boolean space = false;
+		// Sized by the characters that are not spaces, however many spaces the name holds.
+		int count = 0;
 		for (int i = 0; i < levelNames[level].length(); i++) {
-			if (levelNames[level].charAt(i) == ' ') {
-				space = true;
-				break;
+			if (levelNames[level].charAt(i) != ' ') {
+				count++;
 			}
 		}
-		if (space) {
-			// Sized for names with at most one space: one slot is dropped however many spaces
-			// there are. With two spaces the last entries of letters and lettersUpper stay null.
-			letters = new String[levelNames[level].length() - 1];
-		} else {
-			letters = new String[levelNames[level].length()];
-		} // Copy the non-space characters to the letter array
+		letters = new String[count];
+		// Copy the non-space characters to the letter array
 		lettersUpper = new String[letters.length];
 		letterBallIds = new int[lettersUpper.length];
 		String string = levelNames[level];

@@ -1,8 +1,11 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -119,5 +122,35 @@ public class RulesTest {
 		assertEquals(new Integer(0), Emulator.get("minutes"));
 		assertEquals(new Integer(0), Emulator.get("seconds"));
 		assertNull(Emulator.get("timer"));
+	}
+
+	@Test
+	public void namesOnTwoRowsPlayToTheEnd() {
+		String [] names = {"RogerFederer", "KadupulFlower"};
+		int [] levels = {51, 64};
+		for (int n = 0; n < 2; n++) {
+			Emulator.canvas.level = levels[n];
+			Emulator.canvas.startLevel();
+			Emulator.canvas.stopTimer();
+			String [] letters = (String []) Emulator.get("letters");
+			String name = "";
+			for (int i = 0; i < letters.length; i++) {
+				name += letters[i];
+			}
+			assertEquals(names[n], name);
+			Emulator.canvas.paint(Image.createImage(240, 320).getGraphics());
+			Ball [] balls = Emulator.balls();
+			int [] ids = (int []) Emulator.get("letterBallIds");
+			for (int i = 0; i < 32; i++) {
+				for (int j = 0; j < ids.length; j++) {
+					if (balls[i] != null && balls[i].id == ids[j]) {
+						balls[i] = null;
+					}
+				}
+			}
+			assertFalse(((Boolean) Emulator.get("levelComplete")).booleanValue());
+			BallPuzzleCanvas.checkLevelComplete(Emulator.canvas);
+			assertEquals(Boolean.TRUE, Emulator.get("levelComplete"));
+		}
 	}
 }
