@@ -1706,13 +1706,14 @@ public final class BallPuzzleCanvas  extends Canvas
 			}
 		}
 		// Swaps in the middle of a ring
-		for (int i = 2; i < 30; i++) {
+		for (int i = 2; i < 29; i++) {
 			// Skip the ends of each ring
-			if (i == 6) {i = i + 4;}
-			else if (i == 14) {i = i + 4;}
-			else if (i == 22) {i = i + 4;}
+			if (i == 5) {i = i + 5;}
+			else if (i == 13) {i = i + 5;}
+			else if (i == 21) {i = i + 5;}
 
-			// i covers ring slots 2 to 5 only: 6 jumps to 10, 14 to 18 and 22 to 26.
+			// i covers ring slots 2 to 4 only: 5 jumps to 10, 13 to 18 and 21 to 26. The pair of
+			// slots 5 and 6 is left to its own loop below.
 			if ((index1 == i + 1) && (index2 == i)) {
 				if ((balls[index2 - 1] != null) && (balls[index2 - 2] != null)) {
 					if (balls[index1].type == balls[index2 - 1].type && balls[index2 - 1].type == balls[index2 - 2].type) {

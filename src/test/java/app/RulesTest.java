@@ -93,6 +93,17 @@ public class RulesTest {
 	}
 
 	@Test
+	public void sixthAndSeventhSwapNeedsARunOnItsOwnRing() {
+		// Ball 5 matches slot 7 and the next ring's first ball, but not slot 0.
+		Emulator.layBoard(new int [] {7, 1, 8, 1});
+		assertEquals(Boolean.FALSE, Emulator.call("isSwapMatch", 5, 6));
+		assertEquals(Boolean.FALSE, Emulator.call("isSwapMatch", 6, 5));
+		// Ring 0 reads 1 2 2 3 0 1 2 1: ball 5 makes a run with slots 7 and 0.
+		Emulator.layBoard(new int [] {7, 1, 0, 1, 1, 2});
+		assertEquals(Boolean.TRUE, Emulator.call("isSwapMatch", 5, 6));
+	}
+
+	@Test
 	public void slidesAlongASpokeStayOnlyWhereTheyMakeARun() {
 		Emulator.layBoard(new int [0]);
 		assertEquals(Boolean.FALSE, Emulator.call("isSwapMatchWide", 2, 10));
