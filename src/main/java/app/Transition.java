@@ -62,7 +62,7 @@ final class Transition {
 	}
 
 	private int buttonAt(int x, int y) {
-		if (frame == null || x < frameX || x >= frameX + frame.getWidth() || y < frameY || y >= frameY + frame.getHeight()) {
+		if (x < frameX || x >= frameX + frame.getWidth() || y < frameY || y >= frameY + frame.getHeight()) {
 			return -1;
 		}
 		return (x - frameX) * 3 / frame.getWidth();
