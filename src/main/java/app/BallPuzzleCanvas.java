@@ -906,6 +906,8 @@ public final class BallPuzzleCanvas  extends Canvas
 
 	public final void checkMatches() {
 		boolean found = false;
+		// Each run sets letterFlag and points afresh before its letter check, so it adds only its
+		// own points to the score.
 		boolean letterFlag = false;
 		int points =0;
 		int centerx=0;
@@ -939,6 +941,7 @@ public final class BallPuzzleCanvas  extends Canvas
 						exploding = true;
 						found = true;
 						// Check to see if any letter balls are in the match
+						points = 0; letterFlag = false;
 						for (int a = 0; a<letterBallIds.length; a++) {
 							// The else-if chain adds 110 at most once per letter id. Letter ids
 							// belong to one ball each, so each letter ball in the run counts once.
@@ -987,6 +990,7 @@ public final class BallPuzzleCanvas  extends Canvas
 						}
 						exploding = true;
 						found = true;
+						points = 0; letterFlag = false;
 						for (int a = 0; a<letterBallIds.length; a++) {
 							if (balls[i].id == letterBallIds [a]) {
 								points+=110;
@@ -1028,6 +1032,7 @@ public final class BallPuzzleCanvas  extends Canvas
 						}
 						exploding = true;
 						found = true;
+						points = 0; letterFlag = false;
 						for (int a = 0; a<letterBallIds.length; a++) {
 							if (balls[i].id == letterBallIds [a]) {
 								points+=110;
@@ -1068,6 +1073,7 @@ public final class BallPuzzleCanvas  extends Canvas
 						}
 						exploding = true;
 						found = true;
+						points = 0; letterFlag = false;
 						for (int a = 0; a<letterBallIds.length; a++) {
 							if (balls[i].id == letterBallIds [a]) {
 								points+=110;
@@ -1109,6 +1115,7 @@ public final class BallPuzzleCanvas  extends Canvas
 						exploding = true;
 						found = true;
 						// Check to see if any letter balls are in the match
+						points = 0; letterFlag = false;
 						for (int a = 0; a<letterBallIds.length; a++) {
 							if (balls[i].id == letterBallIds [a]) {
 								points+=110;
@@ -1156,6 +1163,7 @@ public final class BallPuzzleCanvas  extends Canvas
 							}
 							exploding = true;
 							found = true;
+							points = 0; letterFlag = false;
 							for (int a = 0; a<letterBallIds.length; a++) {
 								if (balls[i].id == letterBallIds [a]) {
 									points+=110;
@@ -1193,6 +1201,7 @@ public final class BallPuzzleCanvas  extends Canvas
 							}
 							exploding = true;
 							found = true;
+							points = 0; letterFlag = false;
 							for (int a = 0; a<letterBallIds.length; a++) {
 								if (balls[i].id == letterBallIds [a]) {
 									points+=110;
@@ -1231,6 +1240,7 @@ public final class BallPuzzleCanvas  extends Canvas
 							}
 							exploding = true;
 							found = true;
+							points = 0; letterFlag = false;
 							for (int a = 0; a<letterBallIds.length; a++) {
 								if (balls[i].id == letterBallIds [a]) {
 									points+=110;
@@ -1270,6 +1280,7 @@ public final class BallPuzzleCanvas  extends Canvas
 							exploding = true;
 							found = true;
 							// Check to see if any letter balls are in the match
+							points = 0; letterFlag = false;
 							for (int a = 0; a<letterBallIds.length; a++) {
 								if (balls[i].id == letterBallIds [a]) {
 									points+=110;
@@ -1317,6 +1328,7 @@ public final class BallPuzzleCanvas  extends Canvas
 							}
 							exploding = true;
 							found = true; 
+							points = 0; letterFlag = false;
 							for (int a = 0; a<letterBallIds.length; a++) {
 								if (balls[i].id == letterBallIds [a]) {
 									points+=110;
@@ -1349,6 +1361,7 @@ public final class BallPuzzleCanvas  extends Canvas
 								}
 							}
 							exploding = true;
+							points = 0; letterFlag = false;
 							for (int a = 0; a<letterBallIds.length; a++) {
 								if (balls[i].id == letterBallIds [a]) {
 									points+=110;
@@ -1385,6 +1398,7 @@ public final class BallPuzzleCanvas  extends Canvas
 							}
 							exploding = true;
 							found = true;
+							points = 0; letterFlag = false;
 							for (int a = 0; a<letterBallIds.length; a++) {
 								if (balls[i].id == letterBallIds [a]) {
 									points+=110;
@@ -1426,6 +1440,7 @@ public final class BallPuzzleCanvas  extends Canvas
 						}
 						exploding = true;
 						found = true;
+						points = 0; letterFlag = false;
 						for (int a = 0; a<letterBallIds.length; a++) {
 							if (balls[i].id == letterBallIds [a]) {
 								points+=110;
@@ -1460,6 +1475,7 @@ public final class BallPuzzleCanvas  extends Canvas
 						}
 						exploding = true;
 						found = true;
+						points = 0; letterFlag = false;
 						for (int a = 0; a<letterBallIds.length; a++) {
 							if (balls[i].id == letterBallIds [a]) {
 								points+=110;
@@ -1492,6 +1508,7 @@ public final class BallPuzzleCanvas  extends Canvas
 						}
 						exploding = true;
 						found = true;
+						points = 0; letterFlag = false;
 						for (int a = 0; a<letterBallIds.length; a++) {
 							if (balls[i + 8].id == letterBallIds [a]) {
 								points+=110;
@@ -1532,7 +1549,7 @@ public final class BallPuzzleCanvas  extends Canvas
 				i2++;
 			}
 			// The popup sits 20 pixels up and to the left of the ball recorded by the last match
-			// found in this pass.
+			// found in this pass, and shows that match's points.
 			popup.show(centerx-20 , centery-20, digits);
 			System.out.println("points"+points);
 		}

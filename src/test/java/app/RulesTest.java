@@ -68,6 +68,8 @@ public class RulesTest {
 	@Test
 	public void letterBallsScore110Each() {
 		assertEquals(220, score(new int [] {0, 3, 1, 3}, new int [] {0, 7, 12}));
+		// Runs 7, 0, 1 and 9, 10, 11 in one pass: each adds its own points, 110 and 10.
+		assertEquals(120, score(new int [] {0, 3, 1, 3, 10, 3, 11, 3}, new int [] {0}));
 	}
 
 	@Test
