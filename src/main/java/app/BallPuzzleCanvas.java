@@ -2142,7 +2142,7 @@ public final class BallPuzzleCanvas  extends Canvas
 			} else if (index == 2) { 
 				// Exit Game Button pressed
 				stopTimer();
-				if (lastScore >50 && level > 5) {
+				if (lastScore >500 && level > 5) {
 					// Game won
 					gameWon = true;
 					paused = false;
