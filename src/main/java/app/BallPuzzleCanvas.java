@@ -209,7 +209,6 @@ public final class BallPuzzleCanvas  extends Canvas
 		int y = (getHeight()/2)-(height/2); 
 		g.setColor(0xffffff);
 		g.setFont(Theme.titleFont); 
-		int temp = Theme.lineFont.getHeight(); 
 		g.drawString(scoreMsg,(getWidth()/2)-(Theme.titleFont.stringWidth(scoreMsg)/2), y + Theme.lineFont.getHeight() +(4*Theme.lineFont.getHeight()) ,Graphics.TOP|Graphics.LEFT);
 		g.drawString(score,(getWidth()/2)-(Theme.titleFont.stringWidth(score)/2), y + Theme.lineFont.getHeight() +(3*Theme.lineFont.getHeight()) ,Graphics.TOP|Graphics.LEFT);
 	 
@@ -230,7 +229,7 @@ public final class BallPuzzleCanvas  extends Canvas
 			imgWidth = 0;
 			int x; 
 			int imgSpacing = 5; 
-			y = ((getHeight()/2) - (5*temp)); 
+			y = ((getHeight()/2) - (5*Theme.lineFont.getHeight())); 
 			int count = bonus;
 			if(image != null) {
 				imgWidth = image.getWidth() + imgSpacing; 
@@ -536,11 +535,10 @@ public final class BallPuzzleCanvas  extends Canvas
 		g.setFont(Theme.titleFont);
 		g.drawString(Theme.scoreLabel + score, 5, g.getFont().getHeight() + 2,
 				Graphics.TOP | Graphics.LEFT);
-		BallPuzzleCanvas gamecanvas = this ;
 		String hours = "0"+0; 
 		
-		String min = gamecanvas.minutes < 10 ? "0" + gamecanvas.minutes : gamecanvas.minutes + "";
-		String sec = gamecanvas.seconds < 10 ? "0" + gamecanvas.seconds : gamecanvas.seconds + "";
+		String min = minutes < 10 ? "0" + minutes : minutes + "";
+		String sec = seconds < 10 ? "0" + seconds : seconds + "";
 		g.drawString(hours + ":" + min + ":" + sec, 5, 0, Graphics.TOP | Graphics.LEFT);
 		
 		 
@@ -2560,39 +2558,37 @@ public final class BallPuzzleCanvas  extends Canvas
 	 * left it adds 100 level points. Bonus stars come to 2 with minutes at 2 or 3, otherwise 1.
 	 */
 	static void checkLevelComplete(BallPuzzleCanvas canvas) {
-		BallPuzzleCanvas canvas1 = canvas;
 		boolean used = false;
 		for (int i = 0; i < 32; i++) {
-			if (canvas1.balls[i] != null) {
-				for (int j = 0; j < canvas1.letterBallIds.length; j++) {
-					if (canvas1.balls[i].id == canvas1.letterBallIds[j]) {
+			if (canvas.balls[i] != null) {
+				for (int j = 0; j < canvas.letterBallIds.length; j++) {
+					if (canvas.balls[i].id == canvas.letterBallIds[j]) {
 						used = true;
 					}
 				}
 			}
 		}
 		if (!used) {
-			canvas1.levelComplete = true;
+			canvas.levelComplete = true;
 
-			if (canvas1.minutes >= 2) {
-				canvas1.levelPoints += 100;
+			if (canvas.minutes >= 2) {
+				canvas.levelPoints += 100;
 			} 
-			else if (canvas1.minutes > 1  && canvas1.minutes < 2 )  {
-				canvas1.levelPoints += 50;
+			else if (canvas.minutes > 1  && canvas.minutes < 2 )  {
+				canvas.levelPoints += 50;
 			}
 
-			BallPuzzleCanvas canvas2 = canvas1;
-			canvas2.bonus=1;
+			canvas.bonus=1;
 			// Assign bonus stars for time remaining
-			if (canvas2.minutes <=2 &&  canvas2.minutes> 1) {
-				canvas2.bonus++; 
+			if (canvas.minutes <=2 &&  canvas.minutes> 1) {
+				canvas.bonus++; 
 			}
-			if (canvas2.minutes == 3) {
-				canvas2.bonus++; 
+			if (canvas.minutes == 3) {
+				canvas.bonus++; 
 			} 
 		}
-		if (canvas1.levelComplete) {
-			canvas1.midlet.transition.startTransition(Resources.transitionIn, Resources.levelFrame, 0, canvas1.getWidth(), 0, canvas1.getHeight());
+		if (canvas.levelComplete) {
+			canvas.midlet.transition.startTransition(Resources.transitionIn, Resources.levelFrame, 0, canvas.getWidth(), 0, canvas.getHeight());
 		}
 	}
 
@@ -2603,34 +2599,33 @@ public final class BallPuzzleCanvas  extends Canvas
 	 * letterBallIds (4 to 31), so they never hold a letter and never hold back level completion.
 	 */
 	static void dropNewBalls(BallPuzzleCanvas canvas) {
-		BallPuzzleCanvas canvas1 = canvas;
 		// The targets are ringStep and ringStepDouble, while layoutBalls places these rings at
 		// radius minus three and two ring steps. The two agree when radius is a multiple of 4:
 		// radius 112 gives 28 and 56 either way.
 		int dist = canvas.ringStep;
 		int angle = 45;
 		int angle2 = 90;
-		int dist2 = canvas1.ringStepDouble;
+		int dist2 = canvas.ringStepDouble;
 		// Slots 25, 27, 29 and 31 always stay empty. That leaves slots 17, 19, 21 and 23 with no
 		// ball behind them for shiftBallsDown to move outward, so they are fed straight from the
 		// centre here. Index i - 8 maps 25, 27, 29 and 31 to those slots, at 90, 180, 270 and 360
 		// degrees.
 		for (int i = 25; i < 32; i+=2) {
 
-			if ((canvas1.balls[i - 8] == null) ) {
-				canvas1.balls[i - 8] = new Ball(canvas1, canvas1.rollSide(), 1, 0, angle2,false);
+			if ((canvas.balls[i - 8] == null) ) {
+				canvas.balls[i - 8] = new Ball(canvas, canvas.rollSide(), 1, 0, angle2,false);
 			}
 			angle2 = angle2 + 90;
 		}
 
 		for (int i = 25; i < 32; i+=2) {
 
-			if (canvas1.balls[i - 8] != null)
+			if (canvas.balls[i - 8] != null)
 			{
-				if (canvas1.balls[i - 8].distance < dist2) {
-					canvas1.balls[i - 8].distance = canvas1.balls[i - 8].distance + 7;
-					if (canvas1.balls[i - 8].distance > dist2) {
-						canvas1.balls[i - 8].distance = dist2;
+				if (canvas.balls[i - 8].distance < dist2) {
+					canvas.balls[i - 8].distance = canvas.balls[i - 8].distance + 7;
+					if (canvas.balls[i - 8].distance > dist2) {
+						canvas.balls[i - 8].distance = dist2;
 					} 
 				} 
 			}
@@ -2639,21 +2634,21 @@ public final class BallPuzzleCanvas  extends Canvas
 		// Only the even slots 24, 26, 28 and 30 of the innermost ring are ever filled, at 45, 135,
 		// 225 and 315 degrees.
 		for (int i = 24; i < 32; i+=2) {
-			if (canvas1.balls[i] == null) {
+			if (canvas.balls[i] == null) {
 				// Create a new ball at the centre
-				canvas1.balls[i] = new Ball(canvas1, canvas1.rollSide(), 1, 0, angle,false);
+				canvas.balls[i] = new Ball(canvas, canvas.rollSide(), 1, 0, angle,false);
 			}  
 			angle = angle + 90;
 		}
 
 		for (int i = 24; i < 32; i+=2) {
-			if (canvas1.balls[i] != null)
+			if (canvas.balls[i] != null)
 			{
 				// Move the new ball out to the innermost ring
-				if (canvas1.balls[i].distance < dist) {
-					canvas1.balls[i].distance = canvas1.balls[i].distance + 7;
-					if (canvas1.balls[i].distance > dist) {
-						canvas1.balls[i].distance = dist;
+				if (canvas.balls[i].distance < dist) {
+					canvas.balls[i].distance = canvas.balls[i].distance + 7;
+					if (canvas.balls[i].distance > dist) {
+						canvas.balls[i].distance = dist;
 					}
 				}
 			}
