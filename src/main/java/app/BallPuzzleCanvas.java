@@ -2264,7 +2264,7 @@ public final class BallPuzzleCanvas  extends Canvas
 								int posY = (int) (centerY + balls[pos].distance * Math.sin(Math.toRadians(balls[pos].angle)) - Resources.ballImages[0].getHeight() / 2);
 								int posY2 = (int) (centerY + balls[pos].distance * Math.sin(Math.toRadians(balls[pos].angle)) + Resources.ballImages[0].getHeight() / 2);                                       
 								int posX2 = (int) (centerX + balls[pos].distance * Math.cos(Math.toRadians(balls[pos].angle)));
-								posX2 = (int) (posX2 + Resources.ballImages[0].getWidth() / 2);
+								posX2 = posX2 + Resources.ballImages[0].getWidth() / 2;
 								if (x > posX && x < posX2 && y > posY && y < posY2) {
 									// -1 keeps the swap animations in paint idle until a second
 									// ball is chosen.
@@ -2300,7 +2300,7 @@ public final class BallPuzzleCanvas  extends Canvas
 								int posY = (int) (centerY + balls[pos].distance * Math.sin(Math.toRadians(balls[pos].angle)) - Resources.ballImages[0].getHeight() / 2);
 								int posY2 = (int) (centerY + balls[pos].distance * Math.sin(Math.toRadians(balls[pos].angle)) + Resources.ballImages[0].getHeight() / 2);                                       
 								int posX2 = (int) (centerX + balls[pos].distance * Math.cos(Math.toRadians(balls[pos].angle)));
-								posX2 = (int) (posX2 + Resources.ballImages[0].getWidth() / 2);
+								posX2 = posX2 + Resources.ballImages[0].getWidth() / 2;
 								if (x > posX && x < posX2 && y > posY && y < posY2 && balls[firstBall] != null) {
 									// A neighbouring ball starts a swap
 									if (((pos != firstBall)) && (((pos - firstBall == 1) || (pos - firstBall == -1))
