@@ -535,7 +535,7 @@ public final class BallPuzzleCanvas  extends Canvas
 		g.setFont(Theme.titleFont);
 		g.drawString(Theme.scoreLabel + score, 5, g.getFont().getHeight() + 2,
 				Graphics.TOP | Graphics.LEFT);
-		String hours = "0"+0; 
+		String hours = "00"; 
 		
 		String min = minutes < 10 ? "0" + minutes : minutes + "";
 		String sec = seconds < 10 ? "0" + seconds : seconds + "";
