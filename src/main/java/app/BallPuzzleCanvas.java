@@ -253,18 +253,18 @@ public final class BallPuzzleCanvas  extends Canvas
 		// index.
 		int dist = radius;
 		int angle = 45;
-		int itemPos=0,tmpcol=0; 
+		int slot=0,ring=0; 
 		for (int i = 0; i <32; i++) {
-			balls[i] = new Ball(this,layout[tmpcol][itemPos], i, dist, angle,false);
+			balls[i] = new Ball(this,layout[ring][slot], i, dist, angle,false);
 			angle = angle + 45;
 			if ((i == 7) || (i == 15) || (i == 23) || (i == 31)) {
 				dist = dist - ringStep;
 				angle = 45;
 			}
-			itemPos++;
-			if( itemPos ==8 ){
-				itemPos=0; 
-				tmpcol++;
+			slot++;
+			if( slot ==8 ){
+				slot=0; 
+				ring++;
 			}
 		}
 		// Leave empty spaces on the innermost ring
