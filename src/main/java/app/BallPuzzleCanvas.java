@@ -908,8 +908,8 @@ public final class BallPuzzleCanvas  extends Canvas
 		// own points to the score.
 		boolean letterFlag = false;
 		int points =0;
-		int centerx=0;
-		int centery=0;
+		int matchX=0;
+		int matchY=0;
 		for (int i = 0; i< 32; i++) { 
 			// A ring slot is index % 8, and each ring closes on itself. Slots 0 to 3 start a plain
 			// run of five. Slots 4 to 7 start a run that wraps to the front of the same ring and
@@ -925,8 +925,8 @@ public final class BallPuzzleCanvas  extends Canvas
 					// twice.
 					if ((balls[i].type >= 0) && (balls[i].type == balls[i + 1].type) && (balls[i + 1].type == balls[i + 2].type) && (balls[i + 2].type == balls[i + 3].type) && (balls[i + 3].type == balls[i + 4].type))
 					{
-						centerx =(int) (centerX + balls[i + 1].distance * Math.cos(Math.toRadians(balls[i + 1].angle)));
-						centery = (int) (centerY + balls[i + 1].distance * Math.sin(Math.toRadians(balls[i + 1].angle)));
+						matchX =(int) (centerX + balls[i + 1].distance * Math.cos(Math.toRadians(balls[i + 1].angle)));
+						matchY = (int) (centerY + balls[i + 1].distance * Math.sin(Math.toRadians(balls[i + 1].angle)));
 						for (int j = 0; j <4; j++) {
 							if (balls[i].type == j) {
 								balls[i].type=-(j +1);
@@ -975,8 +975,8 @@ public final class BallPuzzleCanvas  extends Canvas
 				if ((balls[i] != null) && (balls[i + 1] != null) && (balls[i + 2] != null) && (balls[i + 3] != null) && (balls[i - 4] != null)) {
 					if ((balls[i].type >= 0) && (balls[i].type == balls[i + 1].type) && (balls[i + 1].type == balls[i + 2].type) && (balls[i + 2].type == balls[i + 3].type) && (balls[i + 3].type == balls[i - 4].type))
 					{
-						centerx =(int) (centerX + balls[i + 1].distance * Math.cos(Math.toRadians(balls[i + 1].angle)));
-						centery = (int) (centerY + balls[i + 1].distance * Math.sin(Math.toRadians(balls[i + 1].angle)));
+						matchX =(int) (centerX + balls[i + 1].distance * Math.cos(Math.toRadians(balls[i + 1].angle)));
+						matchY = (int) (centerY + balls[i + 1].distance * Math.sin(Math.toRadians(balls[i + 1].angle)));
 						for (int j = 0; j <4; j++) {
 							if (balls[i].type == j) {
 								balls[i].type=-(j + 1);
@@ -1017,8 +1017,8 @@ public final class BallPuzzleCanvas  extends Canvas
 				if ((balls[i] != null) && (balls[i + 1] != null) && (balls[i + 2] != null) && (balls[i - 5] != null) && (balls[i - 4] != null)) {
 					if ((balls[i].type >= 0) && (balls[i].type == balls[i + 1].type) && (balls[i + 1].type == balls[i + 2].type) && (balls[i + 2].type == balls[i - 5].type) && (balls[i - 5].type == balls[i - 4].type))
 					{
-						centerx =(int) (centerX + balls[i + 1].distance * Math.cos(Math.toRadians(balls[i + 1].angle)));
-						centery = (int) (centerY + balls[i + 1].distance * Math.sin(Math.toRadians(balls[i + 1].angle)));
+						matchX =(int) (centerX + balls[i + 1].distance * Math.cos(Math.toRadians(balls[i + 1].angle)));
+						matchY = (int) (centerY + balls[i + 1].distance * Math.sin(Math.toRadians(balls[i + 1].angle)));
 						for (int j = 0; j <4; j++) {
 							if (balls[i].type == j) {
 								balls[i].type=-(j + 1);
@@ -1058,8 +1058,8 @@ public final class BallPuzzleCanvas  extends Canvas
 				if ((balls[i] != null) && (balls[i + 1] != null) && (balls[i - 6] != null) && (balls[i - 5] != null) && (balls[i - 4] != null)) {
 					if ((balls[i].type >= 0)&& (balls[i].type == balls[i + 1].type) && (balls[i + 1].type == balls[i - 6].type) && (balls[i - 6].type == balls[i - 5].type) && (balls[i - 5].type == balls[i - 4].type))
 					{
-						centerx =(int) (centerX + balls[i + 1].distance * Math.cos(Math.toRadians(balls[i + 1].angle)));
-						centery = (int) (centerY + balls[i + 1].distance * Math.sin(Math.toRadians(balls[i + 1].angle)));
+						matchX =(int) (centerX + balls[i + 1].distance * Math.cos(Math.toRadians(balls[i + 1].angle)));
+						matchY = (int) (centerY + balls[i + 1].distance * Math.sin(Math.toRadians(balls[i + 1].angle)));
 						for (int j = 0; j <4; j++) {
 							if (balls[i].type == j) {
 								balls[i].type=-(j + 1);
@@ -1099,8 +1099,8 @@ public final class BallPuzzleCanvas  extends Canvas
 				if ((balls[i] != null) && (balls[i - 7] != null) && (balls[i - 6] != null) && (balls[i - 5] != null) && (balls[i - 4] != null)) {
 					if ((balls[i].type >= 0) && (balls[i].type == balls[i - 7].type) && (balls[i - 7].type == balls[i - 6].type) && (balls[i - 6].type == balls[i - 5].type) && (balls[i - 5].type == balls[i - 4].type))
 					{
-						centerx =(int) (centerX + balls[i].distance * Math.cos(Math.toRadians(balls[i].angle)));
-						centery = (int) (centerY + balls[i  ].distance * Math.sin(Math.toRadians(balls[i  ].angle)));
+						matchX =(int) (centerX + balls[i].distance * Math.cos(Math.toRadians(balls[i].angle)));
+						matchY = (int) (centerY + balls[i  ].distance * Math.sin(Math.toRadians(balls[i  ].angle)));
 						for (int j = 0; j <4; j++) {
 							if (balls[i].type == j) {
 								balls[i].type=-(j + 1);
@@ -1149,8 +1149,8 @@ public final class BallPuzzleCanvas  extends Canvas
 						&& ((i != 7) && (i != 15) && (i != 23) && (i != 31))) {
 					if (((i + 3) < 32 ) && (balls[i] != null) && (balls[i + 1] != null) && (balls[i + 2] != null) && (balls[i + 3] != null)) {
 						if ((balls[i].type >= 0) && (balls[i].type == balls[i + 1].type) && (balls[i + 1].type == balls[i + 2].type) && (balls[i + 2].type == balls[i + 3].type)) {
-							centerx =(int) (centerX + balls[i + 1].distance * Math.cos(Math.toRadians(balls[i + 1].angle)));
-							centery = (int) (centerY + balls[i + 1].distance * Math.sin(Math.toRadians(balls[i + 1].angle)));
+							matchX =(int) (centerX + balls[i + 1].distance * Math.cos(Math.toRadians(balls[i + 1].angle)));
+							matchY = (int) (centerY + balls[i + 1].distance * Math.sin(Math.toRadians(balls[i + 1].angle)));
 							for (int j = 0; j <4; j++) {
 								if (balls[i].type == j) {
 									balls[i].type=-(j + 1);
@@ -1187,8 +1187,8 @@ public final class BallPuzzleCanvas  extends Canvas
 				else if ((i == 7) || (i == 15) || (i == 23) || (i == 31)) {
 					if ((balls[i] != null) && (balls[i - 7] != null) && (balls[i - 6] != null) && (balls[i - 5] != null)) {
 						if ((balls[i].type >= 0) && (balls[i].type == balls[i - 7].type) && (balls[i - 7].type == balls[i - 6].type) && (balls[i - 6].type == balls[i - 5].type)) {
-							centerx =(int) (centerX + balls[i].distance * Math.cos(Math.toRadians(balls[i].angle)));
-							centery = (int) (centerY + balls[i  ].distance * Math.sin(Math.toRadians(balls[i  ].angle)));
+							matchX =(int) (centerX + balls[i].distance * Math.cos(Math.toRadians(balls[i].angle)));
+							matchY = (int) (centerY + balls[i  ].distance * Math.sin(Math.toRadians(balls[i  ].angle)));
 							for (int j = 0; j <4; j++) {
 								if (balls[i].type == j) {
 									balls[i].type=-(j + 1);
@@ -1226,8 +1226,8 @@ public final class BallPuzzleCanvas  extends Canvas
 					if ((balls[i] != null) && (balls[i + 1] != null) && (balls[i + 2] != null) && (balls[i - 5] != null)) {
 						if ((balls[i].type >= 0) && (balls[i].type == balls[i + 1].type) && (balls[i + 1].type == balls[i + 2].type) && (balls[i + 2].type == balls[i - 5].type))
 						{
-							centerx =(int) (centerX + balls[i + 1].distance * Math.cos(Math.toRadians(balls[i + 1].angle)));
-							centery = (int) (centerY + balls[i + 1].distance * Math.sin(Math.toRadians(balls[i + 1].angle)));
+							matchX =(int) (centerX + balls[i + 1].distance * Math.cos(Math.toRadians(balls[i + 1].angle)));
+							matchY = (int) (centerY + balls[i + 1].distance * Math.sin(Math.toRadians(balls[i + 1].angle)));
 							for (int j = 0; j <4; j++) {
 								if (balls[i].type == j) {
 									balls[i].type=-(j + 1);
@@ -1265,8 +1265,8 @@ public final class BallPuzzleCanvas  extends Canvas
 					if ((balls[i] != null) && (balls[i + 1] != null) && (balls[i - 6] != null) && (balls[i - 5] != null)) {
 						if ((balls[i].type >= 0)&& (balls[i].type == balls[i + 1].type) && (balls[i + 1].type == balls[i - 6].type) && (balls[i - 6].type == balls[i - 5].type))
 						{
-							centerx =(int) (centerX + balls[i].distance * Math.cos(Math.toRadians(balls[i].angle)));
-							centery = (int) (centerY + balls[i  ].distance * Math.sin(Math.toRadians(balls[i  ].angle)));
+							matchX =(int) (centerX + balls[i].distance * Math.cos(Math.toRadians(balls[i].angle)));
+							matchY = (int) (centerY + balls[i  ].distance * Math.sin(Math.toRadians(balls[i  ].angle)));
 							for (int j = 0; j <4; j++) {
 								if (balls[i].type == j) {
 									balls[i].type=-(j + 1);
@@ -1314,8 +1314,8 @@ public final class BallPuzzleCanvas  extends Canvas
 					if (((i + 2) < 32 ) && (balls[i] != null) && (balls[i + 1] != null) && (balls[i + 2] != null)) {
 						if ((balls[i].type >= 0) && (balls[i].type == balls[i + 1].type) && (balls[i + 1].type == balls[i + 2].type)){
 
-							centerx =(int) (centerX + balls[i + 1].distance * Math.cos(Math.toRadians(balls[i + 1].angle)));
-							centery = (int) (centerY + balls[i + 1].distance * Math.sin(Math.toRadians(balls[i + 1].angle)));
+							matchX =(int) (centerX + balls[i + 1].distance * Math.cos(Math.toRadians(balls[i + 1].angle)));
+							matchY = (int) (centerY + balls[i + 1].distance * Math.sin(Math.toRadians(balls[i + 1].angle)));
 							// Three in a row found
 							for (int j = 0; j <4; j++) {
 								if (balls[i].type == j) {
@@ -1349,8 +1349,8 @@ public final class BallPuzzleCanvas  extends Canvas
 					if ((balls[i] != null) && (balls[i - 7] != null) && (balls[i - 6] != null)) {
 						if ((balls[i].type >= 0)&& (balls[i].type == balls[i - 7].type) && (balls[i - 7].type == balls[i - 6].type))
 						{
-							centerx =(int) (centerX + balls[i].distance * Math.cos(Math.toRadians(balls[i].angle)));
-							centery = (int) (centerY + balls[i  ].distance * Math.sin(Math.toRadians(balls[i  ].angle)));
+							matchX =(int) (centerX + balls[i].distance * Math.cos(Math.toRadians(balls[i].angle)));
+							matchY = (int) (centerY + balls[i  ].distance * Math.sin(Math.toRadians(balls[i  ].angle)));
 							for (int j = 0; j <4; j++) {
 								if (balls[i].type == j) {
 									balls[i].type=-(j + 1);
@@ -1385,8 +1385,8 @@ public final class BallPuzzleCanvas  extends Canvas
 
 						if ((balls[i].type == balls[i + 1].type) && (balls[i + 1].type == balls[i - 6].type) && (balls[i].type >= 0)) {
 
-							centerx =(int) (centerX + balls[i].distance * Math.cos(Math.toRadians(balls[i].angle)));
-							centery = (int) (centerY + balls[i  ].distance * Math.sin(Math.toRadians(balls[i  ].angle)));
+							matchX =(int) (centerX + balls[i].distance * Math.cos(Math.toRadians(balls[i].angle)));
+							matchY = (int) (centerY + balls[i  ].distance * Math.sin(Math.toRadians(balls[i  ].angle)));
 							for (int j = 0; j <4; j++) {
 								if (balls[i].type == j) {
 									balls[i].type=-(j + 1);
@@ -1426,8 +1426,8 @@ public final class BallPuzzleCanvas  extends Canvas
 			for (int i = 0; i< 8; i++) {
 				if (balls[i] != null && balls[i + 8] != null && balls[i + 16] != null && balls[i + 24] != null) {
 					if ((balls[i].type >= 0) && (balls[i].type == balls[i + 8].type) && (balls[i + 8].type == balls[i + 16].type) && (balls[i + 16].type == balls[i + 24].type)) {
-						centerx =(int) (centerX + balls[i + 8].distance * Math.cos(Math.toRadians(balls[i + 8].angle)));
-						centery = (int) (centerY + balls[i + 8].distance * Math.sin(Math.toRadians(balls[i + 8].angle)));
+						matchX =(int) (centerX + balls[i + 8].distance * Math.cos(Math.toRadians(balls[i + 8].angle)));
+						matchY = (int) (centerY + balls[i + 8].distance * Math.sin(Math.toRadians(balls[i + 8].angle)));
 						for (int j = 0; j <4; j++) {
 							if (balls[i].type == j) {
 								balls[i].type=-(j + 1);
@@ -1462,8 +1462,8 @@ public final class BallPuzzleCanvas  extends Canvas
 				// Three across the outer rings
 				if (balls[i] != null && balls[i + 8] != null && balls[i + 16] != null) {
 					if ((balls[i].type >= 0) && (balls[i].type == balls[i + 8].type) && (balls[i + 8].type == balls[i + 16].type)) {
-						centerx =(int) (centerX + balls[i + 8].distance * Math.cos(Math.toRadians(balls[i + 8].angle)));
-						centery = (int) (centerY + balls[i + 8].distance * Math.sin(Math.toRadians(balls[i + 8].angle)));
+						matchX =(int) (centerX + balls[i + 8].distance * Math.cos(Math.toRadians(balls[i + 8].angle)));
+						matchY = (int) (centerY + balls[i + 8].distance * Math.sin(Math.toRadians(balls[i + 8].angle)));
 						for (int j = 0; j <4; j++) {
 							if (balls[i].type == j) {
 								balls[i].type=-(j + 1);
@@ -1495,8 +1495,8 @@ public final class BallPuzzleCanvas  extends Canvas
 				// Three across the inner rings
 				if (balls[i + 8] != null && balls[i + 16] != null && balls[i + 24] != null) {
 					if ((balls[i + 8].type >= 0) && (balls[i + 8].type == balls[i + 16].type) && (balls[i + 16].type == balls[i + 24].type)) {
-						centerx =(int) (centerX + balls[i + 16].distance * Math.cos(Math.toRadians(balls[i + 16].angle)));
-						centery = (int) (centerY + balls[i + 16].distance * Math.sin(Math.toRadians(balls[i + 16].angle)));
+						matchX =(int) (centerX + balls[i + 16].distance * Math.cos(Math.toRadians(balls[i + 16].angle)));
+						matchY = (int) (centerY + balls[i + 16].distance * Math.sin(Math.toRadians(balls[i + 16].angle)));
 						for (int j = 0; j <4; j++) {
 							if (balls[i + 8].type == j) {
 								balls[i + 8].type=-(j + 1);
@@ -1548,7 +1548,7 @@ public final class BallPuzzleCanvas  extends Canvas
 			}
 			// The popup sits 20 pixels up and to the left of the ball recorded by the last match
 			// found in this pass, and shows that match's points.
-			popup.show(centerx-20 , centery-20, digits);
+			popup.show(matchX-20 , matchY-20, digits);
 			System.out.println("points"+points);
 		}
 	} 
