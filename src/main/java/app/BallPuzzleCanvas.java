@@ -2161,8 +2161,9 @@ public final class BallPuzzleCanvas  extends Canvas
 					HighScores.scores[level-1] = bonus;
 				}
 				levelComplete = false;
-				level++;
-				// After level++, level - 1 is the 0-based slot of the new level.
+				// unlocked holds one flag a level, so its length is the last level, which Next
+				// starts again. level - 1 is then the 0-based slot of the level to start.
+				level = Math.min(level + 1, unlocked.length);
 				unlocked[level - 1] = true; 
 				saveRecords(level);
 				System.out.println("SUBMIT SCORE");
@@ -2172,9 +2173,9 @@ public final class BallPuzzleCanvas  extends Canvas
 			else if (index == 1) {
 				score = lastScore;
 				levelComplete = false;
-				// Without advancing, unlocked[level] is the same slot that the other two choices
-				// unlock after level++.
-				unlocked[level ] = true; 
+				// Without advancing, unlocked[level] is the slot that the other two choices unlock:
+				// the next level's, or on the last level its own.
+				unlocked[Math.min(level, unlocked.length - 1)] = true; 
 				if (HighScores.scores[level - 1] < bonus) {
 					HighScores.scores[level-1] = bonus;
 				}
@@ -2189,7 +2190,7 @@ public final class BallPuzzleCanvas  extends Canvas
 					HighScores.scores[level-1] = bonus;
 				}
 
-				level++;
+				level = Math.min(level + 1, unlocked.length);
 
 				unlocked[level - 1] = true;
 				saveRecords(level);

@@ -74,6 +74,23 @@ public class DialogsTest {
 	}
 
 	@Test
+	public void lastLevelCompleteStartsItAgainOrLeaves() {
+		Emulator.canvas.level = 100;
+		Emulator.canvas.startLevel();
+		Emulator.set("score", new Integer(900));
+		for (int choice = 0; choice < 3; choice++) {
+			Emulator.letters(new int [0]);
+			Emulator.await("levelComplete", Boolean.TRUE);
+			Emulator.tapButton(choice);
+			assertEquals(Boolean.FALSE, Emulator.get("levelComplete"));
+			assertEquals(100, Emulator.canvas.level);
+		}
+		assertEquals(Boolean.TRUE, Emulator.get("gameWon"));
+		Emulator.canvas.paint(Image.createImage(240, 320).getGraphics());
+		assertEquals(true, HighScores.defaultUnlocked[99]);
+	}
+
+	@Test
 	public void timeUpRetriesAndLeaves() {
 		Emulator.set("seconds", new Integer(1));
 		Emulator.set("minutes", new Integer(1));
